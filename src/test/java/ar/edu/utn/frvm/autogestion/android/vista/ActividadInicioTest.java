@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class ActividadInicioTest extends PruebaAplicacion {
 
     private ActividadInicio iniciar() {
+        // Los intents iniciados se guardan para toda la aplicación: sólo cuentan los de este inicio.
+        shadowOf(app).clearNextStartedActivities();
         return Robolectric.buildActivity(ActividadInicio.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +109,13 @@ public class ActividadPrincipalTest extends PruebaAplicacion {
         assertEquals("Diseño de Sistemas|3|2008|No Cursada|Análisis de Sistemas|Análisis de Sistemas",
                 textos(actividad.findViewById(R.id.contenedor_principal)));
 
-        // La segunda visita responde desde el controlador, sin pedir al servidor.
+        // La segunda visita responde desde el controlador, sin pedir al servidor: la espera ya terminó.
         ServidorAutogestion.detener();
         tocar(vista(R.id.navigation_drawer), 0);
-        esperar(() -> vista(R.id.tabla) != null && vista(R.id.tabla).getCount() == 8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, vista(R.id.tabla).getCount());
     }
 
     @Test
