@@ -20,10 +20,6 @@ public class SolicitudErronea {
         this.mensaje = mensaje;
     }
 
-    public String getCodigo() {
-        return codigo;
-    }
-
     public String getMensaje() {
         return mensaje;
     }

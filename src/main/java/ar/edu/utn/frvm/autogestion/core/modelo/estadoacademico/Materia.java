@@ -15,8 +15,4 @@ public class Materia {
     public String getNombre() {
         return nombre;
     }
-
-    public String getCodigo() {
-        return codigo;
-    }
 }
