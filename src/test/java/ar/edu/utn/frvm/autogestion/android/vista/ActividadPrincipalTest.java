@@ -152,13 +152,7 @@ public class ActividadPrincipalTest extends PruebaAplicacion {
 
         ServidorAutogestion.detener();
         tocar(vista(R.id.navigation_drawer), 2);
-        esperar(() -> !ShadowDialog.getLatestDialog().isShowing() || !"401 Unauthorized".equals(textoDialogo()));
         assertTrue(mensajeDialogo().contains("localhost"));
-    }
-
-    private static String textoDialogo() {
-        TextView texto = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_dialogo);
-        return texto == null ? null : texto.getText().toString();
     }
 
     @Test
