@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import servidor.ServidorAutogestion;
@@ -60,12 +61,12 @@ public abstract class PruebaAplicacion {
     /**
      * La pantalla de login como la abre AutenticacionUtil.
      */
-    protected ActividadLogin abrirLogin(boolean puedeOlvidarUsuario) {
+    protected ActivityController<ActividadLogin> abrirLogin(boolean puedeOlvidarUsuario) {
         Intent intent = new Intent(app, ActividadLogin.class)
                 .putExtra("ACCOUNT_TYPE", app.getString(R.string.authenticator_account_type))
                 .putExtra("AUTH_TYPE", "general")
                 .putExtra(ActividadLogin.PUEDE_OLVIDAR_USUARIO, puedeOlvidarUsuario);
-        return Robolectric.buildActivity(ActividadLogin.class, intent).setup().get();
+        return Robolectric.buildActivity(ActividadLogin.class, intent).setup();
     }
 
     /**
@@ -83,7 +84,7 @@ public abstract class PruebaAplicacion {
      * Inicia sesión con el login, sin recordar la cuenta, y espera su fin.
      */
     protected void iniciarSesion(String usuario, String password) throws InterruptedException {
-        ActividadLogin login = abrirLogin(true);
+        ActividadLogin login = abrirLogin(true).get();
         ingresar(login, usuario, password);
         esperar(login::isFinishing);
     }

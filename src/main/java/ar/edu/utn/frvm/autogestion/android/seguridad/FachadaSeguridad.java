@@ -126,12 +126,15 @@ public class FachadaSeguridad {
                 bundle = result.getResult();
             } catch (AuthenticatorException e) {
                 e.printStackTrace();
+                finalizarValidacion(false);
                 return;
             } catch (OperationCanceledException e) {
                 e.printStackTrace();
+                finalizarValidacion(false);
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                finalizarValidacion(false);
                 return;
             }
             authToken = bundle.getString(AccountManager.KEY_AUTHTOKEN);

@@ -119,7 +119,8 @@ public class ActividadLogin extends AccountAuthenticatorActivity {
 	}
 	
 	/**
-	 * Both outcomes close the progress dialog opened in aceptar. A failure shows the error in a
+	 * Both outcomes close the progress dialog opened in aceptar, if this instance opened it (one
+	 * recreated while the request was pending has none). A failure shows the error in a
 	 * one-button dialog and leaves the screen open for another try.
 	 */
 	public void onEvent(ResultadoAutenticacion evento){
@@ -128,7 +129,9 @@ public class ActividadLogin extends AccountAuthenticatorActivity {
 		}else{
 			dialog.mostrarDialogo(this.getSupportFragmentManager(), "Login invalido", "No se ha podido loguear debido a: "+evento.getError(), "Aceptar");
 		}
-		dialogoEspera.dismiss();
+		if(dialogoEspera != null){
+			dialogoEspera.dismiss();
+		}
 	}
 
 	private boolean getRecordarPassword() {

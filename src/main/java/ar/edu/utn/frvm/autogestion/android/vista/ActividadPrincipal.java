@@ -81,8 +81,10 @@ public class ActividadPrincipal extends RoboSherlockFragmentActivity {
         // while it slides.
         drawerLayout.setDrawerListener(drawerToggle);
         // The dashboard is added without a back stack entry, so Back from it leaves the activity
-        // instead of emptying the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.contenedor_principal, fragmento).commit();
+        // instead of emptying the container. A recreated activity already has its fragments back.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.contenedor_principal, fragmento).commit();
+        }
 	}
 
 	@Override

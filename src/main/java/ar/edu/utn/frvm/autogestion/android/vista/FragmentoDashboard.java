@@ -26,7 +26,15 @@ public class FragmentoDashboard extends RoboFragment {
     private GridView dashboard;
 
     /** Adaptador de datos del dashboard */
+    @Inject
     private DashboardAdapter dashboardAdapter;
+
+    /**
+     * Constructor con el que Android lo recrea (al girar la pantalla); el adaptador se inyecta en
+     * onCreate.
+     */
+    public FragmentoDashboard() {
+    }
 
     /**
      * Constructor.

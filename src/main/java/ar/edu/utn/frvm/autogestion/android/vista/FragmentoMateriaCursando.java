@@ -55,6 +55,11 @@ public class FragmentoMateriaCursando extends RoboFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // When the activity itself goes away (finishing or recreated) the children go with it, and
+        // its fragment manager takes no more transactions.
+        if (!isRemoving()) {
+            return;
+        }
 
         // Removing both here lets the next onViewCreated add them again.
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();

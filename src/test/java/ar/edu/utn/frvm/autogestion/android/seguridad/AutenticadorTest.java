@@ -65,7 +65,7 @@ public class AutenticadorTest extends PruebaAplicacion {
 
     @Test
     public void getAuthTokenValidaElHashGuardado() throws Exception {
-        ActividadLogin login = abrirLogin(false);
+        ActividadLogin login = abrirLogin(false).get();
         ingresar(login, "12345", "clave123");
         esperar(login::isFinishing);
         Account cuenta = AccountManager.get(app).getAccountsByType(tipo)[0];

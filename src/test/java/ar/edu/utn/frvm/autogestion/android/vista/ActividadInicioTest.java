@@ -89,10 +89,13 @@ public class ActividadInicioTest extends PruebaAplicacion {
     }
 
     @Test
-    public void cuentaConHashVencidoAbreElLogin() throws Exception {
+    public void cuentaConHashVencidoOSinTokenAbreElLogin() throws Exception {
         Account cuenta = new Account("12345", app.getString(R.string.authenticator_account_type));
         AccountManager.get(app).addAccountExplicitly(cuenta, "vencido", null);
         AccountManager.get(app).setAuthToken(cuenta, "general", "vencido");
+        loginPedido(iniciar());
+        // Sin token guardado, el AccountManager no lo obtiene y falla (AuthenticatorException).
+        AccountManager.get(app).invalidateAuthToken(cuenta.type, "vencido");
         loginPedido(iniciar());
     }
 

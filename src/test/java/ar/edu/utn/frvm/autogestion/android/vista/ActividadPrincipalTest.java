@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import roboguice.RoboGuice;
@@ -35,12 +36,15 @@ import servidor.ServidorAutogestion;
 
 public class ActividadPrincipalTest extends PruebaAplicacion {
 
+    private ActivityController<ActividadPrincipal> controlador;
+
     private ActividadPrincipal actividad;
 
     @Before
     public void abrirPrincipal() throws Exception {
         iniciarSesion("12345", "clave123");
-        actividad = Robolectric.buildActivity(ActividadPrincipal.class).setup().get();
+        controlador = Robolectric.buildActivity(ActividadPrincipal.class).setup();
+        actividad = controlador.get();
     }
 
     /** Textos de cada fila de la lista (o de las vistas de la pantalla), separados por "|". */
@@ -98,6 +102,13 @@ public class ActividadPrincipalTest extends PruebaAplicacion {
     }
 
     @Test
+    public void girarLaPantallaDejaUnSoloDashboard() throws Exception {
+        actividad = controlador.recreate().get();
+        assertEquals(1, ((ViewGroup) actividad.findViewById(R.id.contenedor_principal)).getChildCount());
+        assertEquals(8, consultar(0).getCount());
+    }
+
+    @Test
     public void estadoAcademicoOrdenadoConDetalleYCache() throws Exception {
         AdapterView<?> tabla = consultar(0);
         assertEquals(Arrays.asList("1|Algoritmos y Estructuras de Datos|Aprobada|9", "1|Análisis Matemático I|Aprobada|8",
@@ -130,6 +141,9 @@ public class ActividadPrincipalTest extends PruebaAplicacion {
         ListView inasistencias = (ListView) actividad.findViewById(R.id.fragmento_inasistencias).findViewById(R.id.tabla);
         assertEquals(Arrays.asList("Tuesday|24/03/2026|Injustificada", "Tuesday|07/04/2026|Justificada",
                 "Tuesday|14/04/2026|Injustificada"), filas(inasistencias));
+        // Cerrar la pantalla con la materia a la vista no falla.
+        actividad.finish();
+        controlador.pause().stop().destroy();
     }
 
     @Test

@@ -11,6 +11,8 @@ import ar.edu.utn.frvm.autogestion.android.R;
 
 import de.greenrobot.event.EventBus;
 
+import javax.inject.Inject;
+
 import roboguice.fragment.RoboDialogFragment;
 
 /**
@@ -22,8 +24,15 @@ public class FragmentoDialogo extends RoboDialogFragment{
 	private String textoDialogo;
 	private String botonPositivo;
 	private String botonNegativo;
+	@Inject
 	private EventBus bus;
 	
+	/**
+	 * Used when Android recreates the dialog, on rotation for example: the texts come back from
+	 * onSaveInstanceState and the bus is injected in onCreate.
+	 */
+	public FragmentoDialogo() {
+	}
 	
 	/**
 	 * One-button form: botonNegativo stays null, so no negative button is added.
@@ -43,6 +52,26 @@ public class FragmentoDialogo extends RoboDialogFragment{
 		this.botonPositivo = botonPositivo;
 		this.botonNegativo = botonNegativo;
 		this.bus = bus;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState != null){
+			codigoDialogo=savedInstanceState.getString("codigoDialogo");
+			textoDialogo=savedInstanceState.getString("textoDialogo");
+			botonPositivo=savedInstanceState.getString("botonPositivo");
+			botonNegativo=savedInstanceState.getString("botonNegativo");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("codigoDialogo", codigoDialogo);
+		outState.putString("textoDialogo", textoDialogo);
+		outState.putString("botonPositivo", botonPositivo);
+		outState.putString("botonNegativo", botonNegativo);
 	}
 
 	@Override
