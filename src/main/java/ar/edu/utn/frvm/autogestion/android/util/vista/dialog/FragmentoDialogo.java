@@ -88,7 +88,7 @@ public class FragmentoDialogo extends RoboDialogFragment{
 		}
 		AlertDialog dialog=builder.create();
 		// Asks for a 600 by 400 pixel window.
-		dialog.getWindow().setLayout(500+100, 300+100);
+		dialog.getWindow().setLayout(600, 400);
 		return dialog;
 	}
 
