@@ -138,9 +138,8 @@ public class ModuloRest implements Module {
   @Provides
   @Singleton
   public Gson getGson(DateDeserializer serializadorFechas){
-    Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").
+    return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").
             registerTypeAdapter(Date.class,serializadorFechas).create();
-    return gson;
   }
 
   @Provides

@@ -149,8 +149,7 @@ public class AutenticacionUtil {
      * @return El password almacenado.
      */
     private String obtenerPassword(Account account) {
-        AccountManager am = obtenerAccountManager();
-        return am.getPassword(account);
+        return obtenerAccountManager().getPassword(account);
     }
 
     /**

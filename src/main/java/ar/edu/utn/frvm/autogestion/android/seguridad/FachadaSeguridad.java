@@ -92,8 +92,7 @@ public class FachadaSeguridad {
     private void validarHash(Account account, String authToken) {
         // The task reads cuenta and authToken from the fields, which the callback assigns before
         // calling this method.
-        TareaValidarHash tareaValidarHash = new TareaValidarHash();
-        tareaValidarHash.execute();
+        new TareaValidarHash().execute();
     }
 
     /**

@@ -106,8 +106,7 @@ public class ActividadLogin extends AccountAuthenticatorActivity {
 	}
 
 	private SolicitudAutenticacion crearSolicitud(){
-		SolicitudAutenticacion solicitud=new SolicitudAutenticacion(getNombreUsuario(), getPassword(), getRecordarPassword(), getAccountType(), getAuthType());
-		return solicitud;
+		return new SolicitudAutenticacion(getNombreUsuario(), getPassword(), getRecordarPassword(), getAccountType(), getAuthType());
 	}
 	
 	private String getPassword() {

@@ -81,8 +81,8 @@ public class AdaptadorMateriasCursando extends BaseAdapter implements
 		
 		TextView totalFaltas = (TextView) vista.findViewById(R.id.cantidad_faltas_total);
 		// The total is justified plus unjustified, so 2 and 3 absences show "5".
-		int size = materiasCursando.get(position).getFaltasInjustificadas().size();
-		totalFaltas.setText(String.valueOf(materiasCursando.get(position).getFaltasJustificadas().size() + size));
+		totalFaltas.setText(String.valueOf(materiasCursando.get(position).getFaltasJustificadas().size()
+				+ materiasCursando.get(position).getFaltasInjustificadas().size()));
 		
 		TextView faltasJustificadas = (TextView) vista.findViewById(R.id.cantidad_faltas_justificadas);
 		faltasJustificadas.setText(String.valueOf(materiasCursando.get(position).getFaltasJustificadas().size()));

@@ -1,7 +1,6 @@
 package ar.edu.utn.frvm.autogestion.android.vista;
 
 import ar.edu.utn.frvm.autogestion.android.logica.ControladorMateriasCursando;
-import ar.edu.utn.frvm.autogestion.core.modelo.estadoacademico.DetalleEstadoAcademico;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,15 +20,13 @@ public class FragmentoListaInasistencias extends FragmentoTabla {
     protected void pedirDatos() {
         // No request is made here. The list shows whatever subject the controller currently holds
         // as selected.
-        DetalleEstadoAcademico detalle = controlador.getMateriaSeleccionada();
-        this.adaptador.setMateriaSeleccionada(detalle);
+        this.adaptador.setMateriaSeleccionada(controlador.getMateriaSeleccionada());
     }
 
     @Override
     protected void actualizarLista() {
         // This does the same as pedirDatos, so a refresh event simply re-reads the current
         // selection.
-        DetalleEstadoAcademico detalle = controlador.getMateriaSeleccionada();
-        this.adaptador.setMateriaSeleccionada(detalle);
+        this.adaptador.setMateriaSeleccionada(controlador.getMateriaSeleccionada());
     }
 }
