@@ -80,7 +80,7 @@ public class AutenticacionUtil {
      * @param authTokenType Tipo de token de autenticación.
      * @return Bundle con los resultados de la autenticación.
      */
-    public Bundle otenerTokenAutenticacion(AccountAuthenticatorResponse response, Account account, String authTokenType) {
+    public Bundle obtenerTokenAutenticacion(AccountAuthenticatorResponse response, Account account, String authTokenType) {
         // The stored account password is sent to the server as the hash. On success it is also
         // returned as the auth token.
         String password = obtenerPassword(account);

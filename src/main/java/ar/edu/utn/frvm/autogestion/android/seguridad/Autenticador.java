@@ -35,7 +35,7 @@ public class Autenticador extends AbstractAccountAuthenticator {
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account,
             String authTokenType, Bundle options) {
-        return autenticacion.otenerTokenAutenticacion(response, account, authTokenType);
+        return autenticacion.obtenerTokenAutenticacion(response, account, authTokenType);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ServicioAutenticacion extends RoboService {
     public IBinder onBind(Intent intent) {
         // Binding is refused (null) for any action other than the authenticator intent, so only
         // AccountManager's bind reaches the authenticator.
-        return validarAccion(intent) ? null : autenticador.getIBinder();
+        return accionInvalida(intent) ? null : autenticador.getIBinder();
     }
 
     /**
@@ -34,7 +34,7 @@ public class ServicioAutenticacion extends RoboService {
      * @return true en caso que <code>intent.getAction()</code> sea distinto del nombre de la acción
      *         del autenticador, false en caso contrario.
      */
-    private boolean validarAccion(Intent intent) {
+    private boolean accionInvalida(Intent intent) {
         // The constant is compared first, so a null action counts as different instead of
         // throwing.
         return !AccountManager.ACTION_AUTHENTICATOR_INTENT.equals(intent.getAction());
