@@ -36,6 +36,11 @@ public class AutenticacionUtil {
     private final static String MENSAJE_PASSWORD_INVALIDO = "El usuario no tiene password asociado.";
 
     /**
+     * Código con el que se lanza la actividad de login.
+     */
+    public final static int CODIGO_LOGIN = 1;
+
+    /**
      * Contexto de la aplicación.
      */
     private Context context;
@@ -113,9 +118,9 @@ public class AutenticacionUtil {
      */
     public void lanzarActividadAutenticacion(Activity actividad) {
         // No authenticator response exists when login is launched from an activity. The outcome
-        // comes back through onActivityResult with request code 1.
+        // comes back through onActivityResult with request code CODIGO_LOGIN.
         Intent intent = generarIntentActividadLogin(null, getTituloObtenerToken(), actividad.getResources().getString(R.string.authenticator_account_type), "general", true);
-        actividad.startActivityForResult(intent, 1);
+        actividad.startActivityForResult(intent, CODIGO_LOGIN);
     }
 
     /**

@@ -3,6 +3,7 @@ package ar.edu.utn.frvm.autogestion.android.vista;
 import android.content.Intent;
 import android.os.Bundle;
 
+import ar.edu.utn.frvm.autogestion.android.seguridad.AutenticacionUtil;
 import ar.edu.utn.frvm.autogestion.android.seguridad.FachadaSeguridad;
 
 import de.greenrobot.event.EventBus;
@@ -16,11 +17,6 @@ import roboguice.activity.RoboActivity;
  * login cuando no los tiene.
  */
 public class ActividadInicio extends RoboActivity {
-
-	/**
-	 * Código con el que AutenticacionUtil lanza la actividad de login.
-	 */
-	private static final int CODIGO_LOGIN = 1;
 
 	@Inject
 	private FachadaSeguridad fachada;
@@ -51,7 +47,7 @@ public class ActividadInicio extends RoboActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == CODIGO_LOGIN) {
+		if (requestCode == AutenticacionUtil.CODIGO_LOGIN) {
 			if (resultCode == RESULT_OK) {
 				abrirPrincipal();
 			} else {
